@@ -1,0 +1,78 @@
+package com.lantevan.videos.deutschlernenmit8000videos.service;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+
+import com.lantevan.videos.deutschlernenmit8000videos.BLL.BHistory;
+import com.lantevan.videos.deutschlernenmit8000videos.ListVideo;
+import com.lantevan.videos.deutschlernenmit8000videos.R;
+
+import java.util.Random;
+
+/**
+ * Posts a notification that opens ListVideo, only while a network is connected or connecting.
+ * Every exception is swallowed, so a failed broadcast ends silently.
+ */
+public class ShowNotification extends BroadcastReceiver {
+
+    /**
+     * Incremented per post on this receiver instance. Posting an id that is already on screen
+     * replaces that notification.
+     */
+    int notificationId = 0;
+    Context context;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            QText qText = new QText();
+            if(qText.isConnected(context)) {
+                long when = System.currentTimeMillis();
+                NotificationManager notifManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+
+                // Stored before getHistory, which reads this field rather than the parameter.
+                this.context = context;
+                getHistory();
+                updateNewestVideos();
+                Intent notificationIntent = new Intent(context, ListVideo.class);
+                notificationIntent.putExtra("variable", "1");
+                notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // Request code 0 with FLAG_UPDATE_CURRENT means all these notifications share one
+                // PendingIntent, whose extras are replaced by the latest.
+                PendingIntent pintent = PendingIntent.getActivity(context, 0, notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+
+                Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                // Random number from 20 to 39 that appears only in the text, not as the
+                // notification id.
+                int id = new Random().nextInt(20) + 20;
+                // Vibration pattern: wait 1 s, then vibrate 1 s and pause 1 s, twice.
+                NotificationCompat.Builder mBuilder = (android.support.v4.app.NotificationCompat.Builder) new NotificationCompat.Builder(context)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(context.getResources().getString(R.string.app_name))
+                        .setContentText(id + " " + context.getResources().getString(R.string.Title_notifications))
+                        .setSound(soundUri)
+                        .setAutoCancel(true)
+                        .setWhen(when)
+                        .setContentIntent(pintent)
+                        .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
+
+            notifManager.notify(notificationId, mBuilder.build());
+            notificationId++;
+
+        }
+    } catch (Exception ex) {
+    }
+
+}
+
+    public void getHistory() {
+        new BHistory(context);
+    }
+    public void updateNewestVideos() {}
+}
