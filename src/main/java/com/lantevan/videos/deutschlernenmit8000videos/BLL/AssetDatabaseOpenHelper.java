@@ -63,7 +63,7 @@ public class AssetDatabaseOpenHelper {
 	 */
 	public SQLiteDatabase StoreDatabase() {
 		// The folder is created if it is missing, because the copy below writes straight into it.
-		String PATH = "/data/data/" + PACKAGE_NAME + "/databases";
+		String PATH = context.getDatabasePath(DB_NAME).getParent();
 
 		File file = new File(PATH);
 
@@ -100,8 +100,7 @@ public class AssetDatabaseOpenHelper {
 	 *         </p>
 	 */
 	public boolean checkDBExit() {
-		File dbFile = new File("/data/data/" + PACKAGE_NAME + "/databases/"
-				+ DB_NAME);
+		File dbFile = context.getDatabasePath(DB_NAME);
 
 		// Integer division gives whole kilobytes. 6,000 bytes gives 5, which counts as not copied;
 		// 6,144 bytes gives 6, which counts as copied. A missing file has length 0.

@@ -20,10 +20,12 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lantevan.videos.deutschlernenmit8000videos.BLL.BStore;
 import com.lantevan.videos.deutschlernenmit8000videos.DTO.listdetail;
+import com.lantevan.videos.deutschlernenmit8000videos.DTO.log;
 import com.lantevan.videos.deutschlernenmit8000videos.DTO.store;
 import com.lantevan.videos.deutschlernenmit8000videos.DTO.videodetail;
 import com.lantevan.videos.deutschlernenmit8000videos.Data.model.Listdetail;
 import com.lantevan.videos.deutschlernenmit8000videos.Data.model.Videodetail;
+import com.lantevan.videos.deutschlernenmit8000videos.Data.remote.ApiUtils;
 import com.lantevan.videos.deutschlernenmit8000videos.R;
 
 import java.lang.reflect.Type;
@@ -32,6 +34,10 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Helper for text cleanup, JSON parsing, connectivity checks, sharing and ad display. The no-arg
@@ -119,7 +125,7 @@ public class QText {
             int size = arr.length();
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
-                    arr.getJSONObject(i);
+                    articles.add(new Gson().fromJson(arr.getJSONObject(i).toString(), Listdetail.class));
 
                 }
             }
@@ -137,7 +143,7 @@ public class QText {
             int size = arr.length();
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
-                    arr.getJSONObject(i);
+                    videodetails.add(new Gson().fromJson(arr.getJSONObject(i).toString(), Videodetail.class));
 
                 }
             }
@@ -165,9 +171,27 @@ public class QText {
     }
 
     public void sendLog(String log) {
+        ApiUtils.sendLog(context).sendAll(log).enqueue(new Callback<log>() {
+            @Override
+            public void onResponse(Call<log> call, Response<log> response) {
+            }
+
+            @Override
+            public void onFailure(Call<log> call, Throwable t) {
+            }
+        });
     }
 
     public void sendError(Context context, String err) {
+        ApiUtils.getVideodetailByListDetail(context).sendError(err).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+            }
+        });
     }
 
     public void shareforFriend(Context context) {
@@ -201,8 +225,9 @@ public class QText {
                 }
 
                 if (payment) {
-                    AdView mAdView = (AdView) ((Activity) context).findViewById(R.id.adView);
+                    com.google.android.gms.ads.AdView mAdView = (com.google.android.gms.ads.AdView) ((Activity) context).findViewById(R.id.adView);
                     AdRequest adRequest = new AdRequest.Builder().build();
+                    mAdView.loadAd(adRequest);
                 }
             }
         } catch (Exception ex) {
