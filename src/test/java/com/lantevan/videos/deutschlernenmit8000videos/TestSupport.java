@@ -10,6 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import com.lantevan.videos.deutschlernenmit8000videos.Data.model.Listdetail;
+import com.lantevan.videos.deutschlernenmit8000videos.Data.model.Videodetail;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -17,6 +20,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -55,9 +59,13 @@ public final class TestSupport {
     }
 
     /** What the server stand-in recorded: logs and error reports, a line each. */
-    public static String records() throws IOException {
+    public static String records() {
         File records = new File(SERVER_DIR, "records.log");
-        return records.exists() ? new String(Files.readAllBytes(records.toPath()), StandardCharsets.UTF_8) : "";
+        try {
+            return records.exists() ? new String(Files.readAllBytes(records.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Runs the main thread, as the server's answers and the ads' callbacks arrive, until done. */
@@ -75,7 +83,6 @@ public final class TestSupport {
 
     /** The row at position, after a layout pass. */
     public static View row(RecyclerView list, int position) {
-        idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 2000);
@@ -94,6 +101,26 @@ public final class TestSupport {
     public static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    public static Listdetail list(String id, String listID, String listName, String categoryID) {
+        Listdetail list = new Listdetail();
+        list.setId(id);
+        list.setListID(listID);
+        list.setListName(listName);
+        list.setCategoryID(categoryID);
+        list.setImageKey("image" + id);
+        return list;
+    }
+
+    public static Videodetail video(String id, String videoID, String videosName, String listID) {
+        Videodetail video = new Videodetail();
+        video.setId(id);
+        video.setVideoID(videoID);
+        video.setVideosName(videosName);
+        video.setVideoDuration("3:10");
+        video.setK(listID);
+        return video;
     }
 
     /** How many ads the ad stand-ins showed. */

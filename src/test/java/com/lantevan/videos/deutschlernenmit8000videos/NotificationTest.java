@@ -1,0 +1,51 @@
+package com.lantevan.videos.deutschlernenmit8000videos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.lantevan.videos.deutschlernenmit8000videos.service.ShowNotification;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationTest {
+
+    @Test
+    public void theDailyAlarmPostsANotificationOpeningTodaysVideosOnlyWhenConnected() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(ShowNotification.class.getName(), fired.getComponent().getClassName());
+        app.getPackageManager().getReceiverInfo(fired.getComponent(), 0);
+
+        // the system hands the alarm's explicit intent to a new instance of the receiver it names
+        new ShowNotification().onReceive(app, fired);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        assertTrue(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString().endsWith(app.getString(R.string.Title_notifications)));
+        Intent opens = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(ListVideo.class.getName(), opens.getComponent().getClassName());
+        assertEquals("1", opens.getStringExtra("variable"));
+
+        notifications.cancelAll();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        new ShowNotification().onReceive(app, fired);
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
+}
