@@ -8,6 +8,7 @@ import static com.lantevan.videos.deutschlernenmit8000videos.TestSupport.row;
 import static com.lantevan.videos.deutschlernenmit8000videos.TestSupport.video;
 import static com.lantevan.videos.deutschlernenmit8000videos.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,7 +93,7 @@ public class ListVideoTest {
         RecyclerView today = videos(listVideo("1"));
         assertEquals(2, today.getAdapter().getItemCount());
         for (int i = 0; i < 2; i++) {
-            assertTrue(!"vid-morgen".contentEquals(text(row(today, i), R.id.txtKey)));
+            assertFalse("vid-morgen".contentEquals(text(row(today, i), R.id.txtKey)));
         }
 
         RecyclerView watched = videos(listVideo("0"));

@@ -45,8 +45,7 @@ public final class TestSupport {
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.BASE_URL)).getPort();
         server = new ProcessBuilder("python3", "stubs/server/server.py", "" + port, data.getPath())
                 .redirectErrorStream(true).redirectOutput(new File(SERVER_DIR, "server.out")).start();
-        final Process started = server;
-        Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         for (int i = 0; i < 100; i++) {
             try (Socket socket = new Socket("127.0.0.1", port)) {
                 return;
