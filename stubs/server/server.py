@@ -55,6 +55,8 @@ class Handler(BaseHTTPRequestHandler):
             answer = lists_of(unquote(lists.group(1)))
         elif videos:
             answer = videos_of(unquote(videos.group(1)))
+        elif url.path == '/v2/newFeed.php':
+            answer = sorted(data['videos'], key=lambda v: int(v['id']), reverse=True)
         elif url.path == '/v2/log/index.php' and k is not None:
             answer = {'id': record('log', k), 'query': k}
         elif url.path == '/' and k is not None:

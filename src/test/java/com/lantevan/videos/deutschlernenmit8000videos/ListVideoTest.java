@@ -86,7 +86,7 @@ public class ListVideoTest {
     }
 
     @Test
-    public void todaysVideosAreTheUnwatchedOnesAndTheWatchedListIsTheHistory() {
+    public void todaysVideosAreTheUnwatchedOnesAndTheWatchedListIsTheHistory() throws Exception {
         new BVideoDetail(app).UpdateAllByGetFromList(greetings);
         new BHistory(app).insert(new history(0, "102"));
 
@@ -100,6 +100,10 @@ public class ListVideoTest {
         assertTrue(watched.getAdapter() instanceof AdapterSearchFragment_History);
         assertEquals(1, watched.getAdapter().getItemCount());
         assertEquals("Morgen", text(row(watched, 0), R.id.txtNameVideo));
+
+        chooseFromMenu(row(watched, 0), R.id.report);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Thanks for Report"));
+        waitFor(() -> records().contains("log\terr=vid-morgen"));
     }
 
     @Test

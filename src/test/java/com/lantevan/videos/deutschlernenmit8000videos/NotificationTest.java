@@ -1,5 +1,7 @@
 package com.lantevan.videos.deutschlernenmit8000videos;
 
+import static com.lantevan.videos.deutschlernenmit8000videos.TestSupport.video;
+import static com.lantevan.videos.deutschlernenmit8000videos.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
 
+import com.lantevan.videos.deutschlernenmit8000videos.BLL.BVideoDetail;
 import com.lantevan.videos.deutschlernenmit8000videos.service.ShowNotification;
 
 import org.junit.Test;
@@ -26,7 +30,9 @@ public class NotificationTest {
 
     @Test
     public void theDailyAlarmPostsANotificationOpeningTodaysVideosOnlyWhenConnected() throws Exception {
+        TestSupport.startServer();
         Application app = RuntimeEnvironment.getApplication();
+        new BVideoDetail(app).Insert(video("101", "vid-hallo", "Hallo", "PL-greetings-basic"));
         Robolectric.buildActivity(MainActivity.class).setup();
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
@@ -42,6 +48,12 @@ public class NotificationTest {
         Intent opens = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(ListVideo.class.getName(), opens.getComponent().getClassName());
         assertEquals("1", opens.getStringExtra("variable"));
+
+        // meanwhile the server's new videos are stored, those already held kept as they are
+        waitFor(() -> new BVideoDetail(app).getByid("302") != null);
+        RecyclerView today = (RecyclerView) Robolectric.buildActivity(ListVideo.class, opens).create().get().findViewById(R.id.my_recycler_view);
+        assertEquals(9, today.getAdapter().getItemCount());
+        assertEquals("Hallo", new BVideoDetail(app).getByid("101").getVideosName());
 
         notifications.cancelAll();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -172,7 +172,7 @@ public class AdapterSearchFragment_History extends RecyclerView.Adapter<AdapterS
                                         return true;
 
                                     case R.id.report:
-
+                                        new QText().report(context, videodetail);
                                         return true;
 
                                 }

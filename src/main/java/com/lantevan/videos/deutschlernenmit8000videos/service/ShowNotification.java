@@ -10,10 +10,18 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
 import com.lantevan.videos.deutschlernenmit8000videos.BLL.BHistory;
+import com.lantevan.videos.deutschlernenmit8000videos.BLL.BVideoDetail;
+import com.lantevan.videos.deutschlernenmit8000videos.Data.model.Videodetail;
+import com.lantevan.videos.deutschlernenmit8000videos.Data.remote.ApiUtils;
 import com.lantevan.videos.deutschlernenmit8000videos.ListVideo;
 import com.lantevan.videos.deutschlernenmit8000videos.R;
 
+import java.util.List;
 import java.util.Random;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts a notification that opens ListVideo, only while a network is connected or connecting.
@@ -74,5 +82,29 @@ public class ShowNotification extends BroadcastReceiver {
     public void getHistory() {
         new BHistory(context);
     }
-    public void updateNewestVideos() {}
+
+    /**
+     * Stores each video of the server's new feed that the database does not hold yet. The
+     * notification does not wait for the answer; a failed or empty one changes nothing.
+     */
+    public void updateNewestVideos() {
+        ApiUtils.getVideodetailByListDetail(context).newFeed().enqueue(new Callback<List<Videodetail>>() {
+            @Override
+            public void onResponse(Call<List<Videodetail>> call, Response<List<Videodetail>> response) {
+                List<Videodetail> videodetails = response.body();
+                if (videodetails != null) {
+                    BVideoDetail bVideoDetail = new BVideoDetail(context);
+                    for (Videodetail item : videodetails) {
+                        if (bVideoDetail.getByid(item.getId()) == null) {
+                            bVideoDetail.Insert(item);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<Videodetail>> call, Throwable t) {
+            }
+        });
+    }
 }

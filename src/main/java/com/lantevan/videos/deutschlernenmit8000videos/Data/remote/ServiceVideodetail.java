@@ -35,5 +35,5 @@ public interface ServiceVideodetail {
     Call<String> sendLog(@Body Context context);
 
     @GET("/v2/newFeed.php")
-    Call<List<Videodetail>> newFeed(@Body Context context);
+    Call<List<Videodetail>> newFeed();
 }
