@@ -83,6 +83,13 @@ public class ListVideoTest {
         waitFor(() -> videos.getAdapter().getItemCount() == 3);
         assertEquals("Hallo and Tschuess", text(row(videos, 0), R.id.txtNameVideo));
         assertEquals("Guten Abend", new BVideoDetail(app).getByGetFromList("PL-greetings-basic").get(2).getVideosName());
+
+        // a list with no stored videos takes its first ones, and a change of one field alone is kept
+        Videodetail added = video("401", "vid-neu", "Neu", "PL-new");
+        new BVideoDetail(app).UpdateAllByListID("PL-new", Arrays.asList(added));
+        added.setVideoDuration("9:59");
+        new BVideoDetail(app).Update(added);
+        assertEquals("9:59", new BVideoDetail(app).getByGetFromList("PL-new").get(0).getVideoDuration());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.lantevan.videos.deutschlernenmit8000videos.BLL.BVideoDetail;
+import com.lantevan.videos.deutschlernenmit8000videos.Data.remote.ApiUtils;
 import com.lantevan.videos.deutschlernenmit8000videos.service.ShowNotification;
 
 import org.junit.Test;
@@ -54,6 +55,7 @@ public class NotificationTest {
         RecyclerView today = (RecyclerView) Robolectric.buildActivity(ListVideo.class, opens).create().get().findViewById(R.id.my_recycler_view);
         assertEquals(9, today.getAdapter().getItemCount());
         assertEquals("Hallo", new BVideoDetail(app).getByid("101").getVideosName());
+        assertEquals("k=sent", ApiUtils.getVideodetailByListDetail(app).sendLog("sent").request().url().query());
 
         notifications.cancelAll();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

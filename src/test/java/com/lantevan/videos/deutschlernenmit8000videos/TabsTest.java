@@ -115,7 +115,7 @@ public class TabsTest {
 
         chooseFromMenu(row, R.id.favorite);
         assertEquals("11", new BFavorite(app).getAll().get(0).getListDetail());
-        assertEquals("Favourites updated: 'Saying hello'", ShadowToast.getTextOfLatestToast());
+        assertEquals("Added to favourites: 'Saying hello'", ShadowToast.getTextOfLatestToast());
         row.findViewById(R.id.imgMenu).performClick();
         assertEquals("Remove from favourites", ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.favorite).getTitle());
         chooseFromMenu(row, R.id.favorite);
@@ -175,6 +175,7 @@ public class TabsTest {
         chooseFromMenu(row(watched, 0), R.id.remove);
         confirm();
         assertEquals("101", new BHistory(app).getAll().get(0).getVideoDetail());
+        assertEquals("101", new BHistory(app).getByid(1).getVideoDetail());
         assertEquals("Hallo", name(row(watched, 0)));
 
         chooseFromMenu(row(watched, 0), R.id.clear);
@@ -195,6 +196,9 @@ public class TabsTest {
         noAds.findViewById(R.id.btnPay).performClick();
         assertEquals("true", new BStore(app).getByid(1).getPaid());
         assertEquals("false", new BStore(app).getByid(2).getPaid());
+        new BStore(app).insert(new BStore(app).getByid(2));
+        assertEquals(4, new BStore(app).getAll().size());
+        assertEquals("Supporter", new BStore(app).getAll().get(0).getName());
 
         ShadowLog.clear();
         Robolectric.buildActivity(MainActivity.class).setup();

@@ -61,6 +61,7 @@ public class AdapterListDetail_Recycle extends RecyclerView.Adapter<AdapterListD
                 // leaves the stored videos unchanged.
                 if (list_data != null && list_data.size() > 0) {
                     new BVideoDetail(context).UpdateAllByGetFromList(list_data);
+                    Toast.makeText(context, context.getResources().getString(R.string.toast_done), Toast.LENGTH_SHORT).show();
                 }
                 Log.d("loadData()", "ListVideo-> loadData()-> onResponse() success");
                 // This log is sent after every response, even when nothing was stored.
@@ -170,16 +171,15 @@ public class AdapterListDetail_Recycle extends RecyclerView.Adapter<AdapterListD
                                             } else {
                                                 favorite fav = new favorite(0, item.getId() + "");
                                                 favBLL.delete(fav);
-                                                mes = viewClickMenu.getResources().getString(R.string.toast_favorite_added) + "'" + item.getListName() + "'";
+                                                mes = viewClickMenu.getResources().getString(R.string.toast_favorite_removed) + "'" + item.getListName() + "'";
                                             }
                                             Toast.makeText(context, mes, Toast.LENGTH_SHORT).show();
                                             break;
                                         case R.id.update:
-                                            // loadData only queues the request, so both toasts
-                                            // show immediately, before any server response.
+                                            // loadData only queues the request; its answer shows
+                                            // the done toast once the videos are stored.
                                             Toast.makeText(context, viewClickMenu.getResources().getString(R.string.toast_wait), Toast.LENGTH_SHORT).show();
                                             loadData(item);
-                                            Toast.makeText(context, viewClickMenu.getResources().getString(R.string.toast_done), Toast.LENGTH_SHORT).show();
                                             break;
                                         case R.id.share:
                                             new QText().shareforFriend(viewClickMenu.getContext());

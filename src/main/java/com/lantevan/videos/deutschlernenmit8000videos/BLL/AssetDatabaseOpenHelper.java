@@ -25,8 +25,8 @@ public class AssetDatabaseOpenHelper {
 
 		PACKAGE_NAME = context.getPackageName();
 
-		// Constructing the helper already runs the copy check and opens the database once.
-		StoreDatabase();
+		// Constructing the helper already runs the copy check and opens and closes the database once.
+		StoreDatabase().close();
 	}
 
 	/**

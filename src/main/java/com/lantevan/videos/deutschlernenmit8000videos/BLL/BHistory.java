@@ -161,10 +161,10 @@ public class BHistory extends SQLiteOpenHelper {
 
 	public List<history> gethistorys(String where, String orderBy) {
 		List<history> lsobj = new ArrayList<history>();
-		// `where` is appended after "order by id desc", so it can only hold clauses allowed after
-		// ORDER BY, such as LIMIT. orderBy is not used.
+		// `where` goes before "order by id desc", so it holds a WHERE clause or nothing. orderBy is
+		// not used.
 		String selectQuery = "SELECT  * FROM " + TABLE_NAME
-				+ " order by id desc " + where;
+				+ " " + where + " order by id desc";
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		try {

@@ -46,7 +46,7 @@ public class BStore extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
 			db.execSQL(" DELETE from " + TABLE_NAME
-					+ " where videodetail like '" + obj.getId() + "';");
+					+ " where id = ?;", new Object[] { obj.getId() });
 		} finally {
 			db.close();
 		}
@@ -107,14 +107,15 @@ public class BStore extends SQLiteOpenHelper {
 
 	public void insert(store obj) {
 
-		// The matching row is removed first. Only name, detail and money are bound after the null
-		// id.
+		// The matching row is removed first. Name, detail, money, paid and countads are bound after
+		// the null id.
 		delete(obj);
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
-			db.execSQL("INSERT INTO " + TABLE_NAME + " values" + "(null, ?, ?, ?);",
+			db.execSQL("INSERT INTO " + TABLE_NAME + " values" + "(null, ?, ?, ?, ?, ?);",
 					new Object[] { String.valueOf(obj.getName()), String.valueOf(obj.getDetail()),
-							String.valueOf(obj.getMoney()) });
+							String.valueOf(obj.getMoney()), String.valueOf(obj.getPaid()),
+							String.valueOf(obj.getCountads()) });
 		} finally {
 			db.close();
 		}

@@ -138,12 +138,14 @@ public class BVideoDetail extends SQLiteOpenHelper {
     }
 
     /**
-     * Deletes by id every row currently stored under listID, then inserts the new items.
+     * Deletes by id every row currently stored under listID, if any, then inserts the new items.
      */
     public void UpdateAllByListID(String listID, List<Videodetail> videodetailList) {
         List<Videodetail> videodetails = getByGetFromList(listID);
-        for (Videodetail item: videodetails) {
-            Remove(item);
+        if (videodetails != null) {
+            for (Videodetail item: videodetails) {
+                Remove(item);
+            }
         }
         for (Videodetail item: videodetailList) {
             Insert(item);
@@ -307,9 +309,8 @@ public class BVideoDetail extends SQLiteOpenHelper {
     }
 
     /**
-     * Changes the row only if id matches and every column differs from its new value. Example: if
-     * only the duration changes and the name is the same, nothing is updated. A NULL in any
-     * compared column also blocks the update.
+     * Changes the row only if id matches and at least one column differs from its new value, a
+     * NULL included. Example: if only the duration changes, the row is updated.
      */
     public void Update(Videodetail videoDetail) {
         String videoID = new QText().XoaKitu(videoDetail.getVideoID());
@@ -324,13 +325,13 @@ public class BVideoDetail extends SQLiteOpenHelper {
                 + ", getFromList    = ?";
 
         sql = sql + " WHERE id       = ?"
-                + " AND videoID        != ?"
-                + " AND videosName      != ?"
-                + " AND videoDuration  != ?"
-                + " AND getFromList    != ? ";
+                + " AND (videoID        IS NOT ?"
+                + " OR videosName      IS NOT ?"
+                + " OR videoDuration  IS NOT ?"
+                + " OR getFromList    IS NOT ?) ";
 
         // Order follows the placeholders: four SET values, then id, then the same four values for
-        // the != checks.
+        // the IS NOT checks.
         Object[] args = new Object[] {
                 videoID, videosName, videoDuration, getFromList,
                 videoDetail.getId(),

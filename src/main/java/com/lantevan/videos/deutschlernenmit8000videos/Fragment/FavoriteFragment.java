@@ -32,12 +32,12 @@ public class FavoriteFragment extends Fragment implements SwipeRefreshLayout.OnR
     View rootView;
     String categoryId;
     BFavorite favoriteBll;
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     List<favorite>favorites;
     ArrayList<Listdetail>listDetails;
     private RecyclerView.LayoutManager layoutManager;
     private SwipeRefreshLayout swipeRefreshLayout;
-    private static RecyclerView.Adapter adapter;
+    private RecyclerView.Adapter adapter;
     /**
      * Needs rootView and recyclerView set, so it must run after initVariablen. Up to 1000
      * favorites are loaded, and the rows keep that order. Any exception is swallowed, which leaves

@@ -31,12 +31,12 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
     View rootView;
     String categoryId;
     BHistory historyBll;
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     List<history>histories;
     ArrayList<Videodetail>videos;
     private RecyclerView.LayoutManager layoutManager;
     private SwipeRefreshLayout swipeRefreshLayout;
-    private static RecyclerView.Adapter adapter;
+    private RecyclerView.Adapter adapter;
     /**
      * Must run after initVariablen, since it uses rootView and recyclerView. At most 1000 history
      * entries are read, and the rows keep that order, minus entries whose video is missing.

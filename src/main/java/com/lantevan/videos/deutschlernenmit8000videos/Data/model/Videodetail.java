@@ -32,7 +32,7 @@ public class Videodetail implements Serializable {
     @Expose
     private String categoryID;
 
-    public void Videodetail(){
+    public Videodetail(){
         id="0";
         k="0";
         videoDuration="0";

@@ -1,13 +1,10 @@
 package com.lantevan.videos.deutschlernenmit8000videos.Data.remote;
 
-import android.content.Context;
-
 import com.lantevan.videos.deutschlernenmit8000videos.Data.model.Videodetail;
 
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -32,7 +29,7 @@ public interface ServiceVideodetail {
     Call<String> sendError(@Query("k") String s);
 
     @GET("/log/index.php")
-    Call<String> sendLog(@Body Context context);
+    Call<String> sendLog(@Query("k") String log);
 
     @GET("/v2/newFeed.php")
     Call<List<Videodetail>> newFeed();
