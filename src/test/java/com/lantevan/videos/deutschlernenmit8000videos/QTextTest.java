@@ -60,7 +60,7 @@ public class QTextTest {
         assertEquals(2, lists.size());
         assertEquals("PL-b", lists.get(1).getListID());
         List<Videodetail> videos = qText.parseText2Objects_videodetail("[{\"id\":\"101\",\"getFromList\":\"PL-a\"}]");
-        assertEquals("PL-a", videos.get(0).getK());
+        assertEquals("PL-a", videos.get(0).getGetFromList());
         assertTrue(qText.parseText2Objects_videodetail("not a list").isEmpty());
     }
 }

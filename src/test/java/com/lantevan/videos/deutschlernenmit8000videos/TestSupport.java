@@ -118,7 +118,7 @@ public final class TestSupport {
         video.setVideoID(videoID);
         video.setVideosName(videosName);
         video.setVideoDuration("3:10");
-        video.setK(listID);
+        video.setGetFromList(listID);
         return video;
     }
 

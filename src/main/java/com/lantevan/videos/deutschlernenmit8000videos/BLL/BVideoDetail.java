@@ -66,7 +66,7 @@ public class BVideoDetail extends SQLiteOpenHelper {
                 new QText().XoaKitu(videoDetail.getVideoID()),
                 new QText().XoaKitu(videoDetail.getVideosName()),
                 new QText().XoaKitu(videoDetail.getVideoDuration()),
-                new QText().XoaKitu(videoDetail.getK()),
+                new QText().XoaKitu(videoDetail.getGetFromList()),
                 ""
         };
 
@@ -81,7 +81,7 @@ public class BVideoDetail extends SQLiteOpenHelper {
                 + new QText().XoaKitu(videoDetail.getVideoID()) +"\",videosName = \""
                 + new QText().XoaKitu(videoDetail.getVideosName())+"\",videoDuration = \""
                 + new QText().XoaKitu(videoDetail.getVideoDuration()) + "\",getFromList = \""
-                + new QText().XoaKitu(videoDetail.getK()) +"\");";
+                + new QText().XoaKitu(videoDetail.getGetFromList()) +"\");";
     }
 
     /**
@@ -99,7 +99,7 @@ public class BVideoDetail extends SQLiteOpenHelper {
                 + new QText().XoaKitu(videoDetail.getVideoID()) + "\", \""
                 + new QText().XoaKitu(videoDetail.getVideosName())+"\", \""
                 + new QText().XoaKitu(videoDetail.getVideoDuration()) + "\",\""
-                + new QText().XoaKitu(videoDetail.getK()) +"\","
+                + new QText().XoaKitu(videoDetail.getGetFromList()) +"\","
                 + new QText().XoaKitu(videoDetail.getCategoryID())
                 + luufix  ;
 
@@ -119,7 +119,7 @@ public class BVideoDetail extends SQLiteOpenHelper {
                 + new QText().XoaKitu(videoDetail.getVideoID()) +"\",\""
                 + new QText().XoaKitu(videoDetail.getVideosName())+"\",\""
                 + new QText().XoaKitu(videoDetail.getVideoDuration()) + "\",\""
-                + new QText().XoaKitu(videoDetail.getK()) +"\",\"" + "" +"\"" + luufix;
+                + new QText().XoaKitu(videoDetail.getGetFromList()) +"\",\"" + "" +"\"" + luufix;
 
         return query;
     }
@@ -130,7 +130,7 @@ public class BVideoDetail extends SQLiteOpenHelper {
      * its own open and close, and with no transaction around them.
      */
     public void UpdateAllByGetFromList(List<Videodetail> videodetailList) {
-        String getFromList = videodetailList.get(0).getK();
+        String getFromList = videodetailList.get(0).getGetFromList();
         removeByGetFromList(getFromList);
         for (Videodetail item: videodetailList) {
             Insert(item);
@@ -294,7 +294,7 @@ public class BVideoDetail extends SQLiteOpenHelper {
                 videoDetail.setVideoID(cursor.getString(1));
                 videoDetail.setVideosName(cursor.getString(2));
                 videoDetail.setVideoDuration(cursor.getString(3));
-                videoDetail.setK(cursor.getString(4));
+                videoDetail.setGetFromList(cursor.getString(4));
 
 
                 videoDetails.add(videoDetail);
@@ -316,7 +316,7 @@ public class BVideoDetail extends SQLiteOpenHelper {
         String videoID = new QText().XoaKitu(videoDetail.getVideoID());
         String videosName = new QText().XoaKitu(videoDetail.getVideosName());
         String videoDuration = new QText().XoaKitu(videoDetail.getVideoDuration());
-        String getFromList = new QText().XoaKitu(videoDetail.getK());
+        String getFromList = new QText().XoaKitu(videoDetail.getGetFromList());
 
         String sql = "UPDATE videodetail"
                 + " SET videoID    = ?"

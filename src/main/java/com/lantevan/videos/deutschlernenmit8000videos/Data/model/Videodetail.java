@@ -12,13 +12,11 @@ public class Videodetail implements Serializable {
     @Expose
     private String id;
     /**
-     * The JSON key "getFromList" lands in k and is read and written through getK and setK. The
-     * field can be renamed without affecting Gson, but changing the annotation value breaks
-     * parsing of that key.
+     * The list the video belongs to, under the JSON key and the column getFromList.
      */
     @SerializedName("getFromList")
     @Expose
-    private String k;
+    private String getFromList;
     @SerializedName("videoDuration")
     @Expose
     private String videoDuration;
@@ -34,7 +32,7 @@ public class Videodetail implements Serializable {
 
     public Videodetail(){
         id="0";
-        k="0";
+        getFromList="0";
         videoDuration="0";
         videoID="0";
         videosName="0";
@@ -48,8 +46,8 @@ public class Videodetail implements Serializable {
         return id;
     }
 
-    public String getK() {
-        return k;
+    public String getGetFromList() {
+        return getFromList;
     }
 
     public String getVideoDuration() {
@@ -72,8 +70,8 @@ public class Videodetail implements Serializable {
         this.id = id;
     }
 
-    public void setK(String k) {
-        this.k = k;
+    public void setGetFromList(String getFromList) {
+        this.getFromList = getFromList;
     }
 
     public void setVideoDuration(String videoDuration) {
