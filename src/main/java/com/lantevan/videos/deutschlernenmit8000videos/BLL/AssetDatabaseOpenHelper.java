@@ -74,7 +74,7 @@ public class AssetDatabaseOpenHelper {
 
 			// A copy is made whenever the current file is 5 KB or smaller, so a missing or
 			// truncated file is overwritten with the asset.
-			if (!checkDBExit()) {
+			if (!checkDBExist()) {
 				copy(PATH);
 			}
 		} catch (IOException e) {
@@ -99,7 +99,7 @@ public class AssetDatabaseOpenHelper {
 	 *         check if the database is already copied to the android framework
 	 *         </p>
 	 */
-	public boolean checkDBExit() {
+	public boolean checkDBExist() {
 		File dbFile = context.getDatabasePath(DB_NAME);
 
 		// Integer division gives whole kilobytes. 6,000 bytes gives 5, which counts as not copied;

@@ -28,7 +28,7 @@ public class BCategory extends SQLiteOpenHelper {
 		AssetDatabaseOpenHelper dbOpenHelper = new AssetDatabaseOpenHelper(
 				context, DATABASE_NAME);
 
-		if (!dbOpenHelper.checkDBExit()) {
+		if (!dbOpenHelper.checkDBExist()) {
 			dbOpenHelper.StoreDatabase();
 		}
 

@@ -27,7 +27,7 @@ public class BHistory extends SQLiteOpenHelper {
 		AssetDatabaseOpenHelper dbOpenHelper = new AssetDatabaseOpenHelper(
 				context, DATABASE_NAME);
 
-		if (!dbOpenHelper.checkDBExit()) {
+		if (!dbOpenHelper.checkDBExist()) {
 			dbOpenHelper.StoreDatabase();
 		}
 

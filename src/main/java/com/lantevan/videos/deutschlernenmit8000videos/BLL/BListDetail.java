@@ -119,7 +119,7 @@ public class BListDetail extends SQLiteOpenHelper {
 		}
 	}
 
-	public boolean checkExit(Listdetail obj) {
+	public boolean checkExist(Listdetail obj) {
 		// True when a row with the same id is found.
 		return this.getByid(obj.getId()) != null;
 	}

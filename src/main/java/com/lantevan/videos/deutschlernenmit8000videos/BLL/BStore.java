@@ -26,7 +26,7 @@ public class BStore extends SQLiteOpenHelper {
 		AssetDatabaseOpenHelper dbOpenHelper = new AssetDatabaseOpenHelper(
 				context, DATABASE_NAME);
 
-		if (!dbOpenHelper.checkDBExit()) {
+		if (!dbOpenHelper.checkDBExist()) {
 			dbOpenHelper.StoreDatabase();
 		}
 

@@ -23,20 +23,20 @@ public class BVideoDetail extends SQLiteOpenHelper {
 
     /**
      * SQLiteOpenHelper opens its file only on the first getWritableDatabase call, so the
-     * StoreDatabase step here runs before any query. It runs only when checkDBExit reports false.
+     * StoreDatabase step here runs before any query. It runs only when checkDBExist reports false.
      */
     public BVideoDetail(Context context) {
         super(context, DATABASE_NAME, null, 1);
         this.context = context;
         AssetDatabaseOpenHelper openHelper=new AssetDatabaseOpenHelper(context, DATABASE_NAME);
-        Boolean isDbExit = openHelper.checkDBExit();
-        if(!isDbExit) {
+        Boolean isDbExist = openHelper.checkDBExist();
+        if(!isDbExist) {
             openHelper.StoreDatabase();
         }
     }
 
     /**
-     * This constructor and the next skip the checkDBExit/StoreDatabase step and leave context
+     * This constructor and the next skip the checkDBExist/StoreDatabase step and leave context
      * null.
      */
     public BVideoDetail(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
@@ -58,9 +58,9 @@ public class BVideoDetail extends SQLiteOpenHelper {
      */
     public void Insert(Videodetail videoDetail) {
         String preFix = " INSERT INTO videodetail (id, videoID, videosName, videoDuration, getFromList, categoryID) VALUES (";
-        String luufix = ");";
+        String postFix = ");";
 
-        String query = preFix + "?, ?, ?, ?, ?, ?" + luufix;
+        String query = preFix + "?, ?, ?, ?, ?, ?" + postFix;
         Object[] args = new Object[] {
                 videoDetail.getId(),
                 new QText().XoaKitu(videoDetail.getVideoID()),
@@ -75,7 +75,7 @@ public class BVideoDetail extends SQLiteOpenHelper {
         db.close();
     }
 
-    public void InsertIfNotExit(Videodetail videoDetail) {
+    public void InsertIfNotExist(Videodetail videoDetail) {
         String query = "INSERT INTO videodetail(videoID,videosName,videoDuration,getFromList)" +
                 "SELECT videoID,videosName,videoDuration,getFromList WHERE NOT EXISTS(SELECT * FROM videodetail WHERE videoID = \""
                 + new QText().XoaKitu(videoDetail.getVideoID()) +"\",videosName = \""
@@ -92,7 +92,7 @@ public class BVideoDetail extends SQLiteOpenHelper {
     public String InsertIfNotUpdate(Videodetail videoDetail) {
 
         String preFix = "INSERT OR REPLACE INTO videodetail VALUES (";
-        String luufix = ");";
+        String postFix = ");";
 
         String query = preFix
                 + new QText().XoaKitu(videoDetail.getId()) + ", \""
@@ -101,7 +101,7 @@ public class BVideoDetail extends SQLiteOpenHelper {
                 + new QText().XoaKitu(videoDetail.getVideoDuration()) + "\",\""
                 + new QText().XoaKitu(videoDetail.getGetFromList()) +"\","
                 + new QText().XoaKitu(videoDetail.getCategoryID())
-                + luufix  ;
+                + postFix  ;
 
         return query;
     }
@@ -112,14 +112,14 @@ public class BVideoDetail extends SQLiteOpenHelper {
      */
     public String InsertStr(Videodetail videoDetail) {
         String preFix = " INSERT INTO videodetail (id, videoID, videosName, videoDuration, getFromList, categoryID) VALUES (";
-        String luufix = ");";
+        String postFix = ");";
 
         String query = preFix
                 +videoDetail.getId() +",\""
                 + new QText().XoaKitu(videoDetail.getVideoID()) +"\",\""
                 + new QText().XoaKitu(videoDetail.getVideosName())+"\",\""
                 + new QText().XoaKitu(videoDetail.getVideoDuration()) + "\",\""
-                + new QText().XoaKitu(videoDetail.getGetFromList()) +"\",\"" + "" +"\"" + luufix;
+                + new QText().XoaKitu(videoDetail.getGetFromList()) +"\",\"" + "" +"\"" + postFix;
 
         return query;
     }
