@@ -195,7 +195,7 @@ public class AdapterVideoDetail_Recycle extends RecyclerView.Adapter<AdapterVide
         intent.putExtra("obj", video);
 
         // pass all data
-        intent.putExtra("dataSet", (ArrayList) (dataSet));
+        intent.putExtra("dataSet", (ArrayList) dataSet);
         view.getContext().startActivity(intent);
     }
 

@@ -69,7 +69,7 @@ public class BStore extends SQLiteOpenHelper {
 					store obj = new store();
 					obj.setId(cursor.getInt(0));
 					{
-						obj.setName((cursor.getString(1)));
+						obj.setName(cursor.getString(1));
 						obj.setDetail(cursor.getString(2));
 						obj.setMoney(cursor.getString(3));
 						obj.setPaid(cursor.getString(4));

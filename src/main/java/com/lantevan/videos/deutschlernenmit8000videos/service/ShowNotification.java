@@ -42,7 +42,7 @@ public class ShowNotification extends BroadcastReceiver {
             QText qText = new QText();
             if(qText.isConnected(context)) {
                 long when = System.currentTimeMillis();
-                NotificationManager notifManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+                NotificationManager notifManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
                 // Stored before getHistory, which reads this field rather than the parameter.
                 this.context = context;
@@ -60,7 +60,7 @@ public class ShowNotification extends BroadcastReceiver {
                 // notification id.
                 int id = new Random().nextInt(20) + 20;
                 // Vibration pattern: wait 1 s, then vibrate 1 s and pause 1 s, twice.
-                NotificationCompat.Builder mBuilder = (android.support.v4.app.NotificationCompat.Builder) new NotificationCompat.Builder(context)
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(context.getResources().getString(R.string.app_name))
                         .setContentText(id + " " + context.getResources().getString(R.string.Title_notifications))
