@@ -147,44 +147,42 @@ public class AdapterVideoDetail_Recycle extends RecyclerView.Adapter<AdapterVide
 
     public final void play(final View view, final Videodetail video) {
         try {
-            {
-                if (context.getResources().getString(R.string.load_ads).equals("true")) {
-                    final InterstitialAd interstitialAd = new InterstitialAd(context);
-                    interstitialAd.setAdUnitId(context.getString(R.string.interstitialAd_full_screen));
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    interstitialAd.loadAd(adRequest);
-                    interstitialAd.setAdListener(new AdListener() {
-                        @Override
-                        public void onAdLoaded() {
-                            if (interstitialAd.isLoaded()) {
-                                interstitialAd.show();
-                            }
+            if (context.getResources().getString(R.string.load_ads).equals("true")) {
+                final InterstitialAd interstitialAd = new InterstitialAd(context);
+                interstitialAd.setAdUnitId(context.getString(R.string.interstitialAd_full_screen));
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
+                interstitialAd.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         }
+                    }
 
-                        @Override
-                        public void onAdFailedToLoad(int i) {
-                            startActivity(view, video);
-                        }
+                    @Override
+                    public void onAdFailedToLoad(int i) {
+                        startActivity(view, video);
+                    }
 
-                        @Override
-                        public void onAdClosed() {
-                            startActivity(view, video);
-                        }
+                    @Override
+                    public void onAdClosed() {
+                        startActivity(view, video);
+                    }
 
-                        @Override
-                        public void onAdOpened() {
+                    @Override
+                    public void onAdOpened() {
 
-                        }
+                    }
 
-                        @Override
-                        public void onAdLeftApplication() {
+                    @Override
+                    public void onAdLeftApplication() {
 
-                        }
-                    });
-                } else {
-                    // no ads configured: open the video right away
-                    startActivity(view, video);
-                }
+                    }
+                });
+            } else {
+                // no ads configured: open the video right away
+                startActivity(view, video);
             }
         }catch (Exception ex){}
 

@@ -101,9 +101,7 @@ public class BFavorite extends SQLiteOpenHelper {
 				do {
 					favorite obj = new favorite();
 					obj.setId(cursor.getInt(0));
-					{
-						obj.setListDetail(cursor.getString(1));
-					}
+					obj.setListDetail(cursor.getString(1));
 
 					lsobj.add(obj);
 				} while (cursor.moveToNext());

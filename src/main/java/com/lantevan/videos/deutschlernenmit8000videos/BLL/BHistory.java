@@ -102,9 +102,7 @@ public class BHistory extends SQLiteOpenHelper {
 				do {
 					history obj = new history();
 					obj.setId(cursor.getInt(0));
-					{
-						obj.setVideoDetail(cursor.getString(1));
-					}
+					obj.setVideoDetail(cursor.getString(1));
 
 					lsobj.add(obj);
 				} while (cursor.moveToNext());
@@ -173,9 +171,7 @@ public class BHistory extends SQLiteOpenHelper {
 				do {
 					history obj = new history();
 					obj.setId(cursor.getInt(0));
-					{
-						obj.setVideoDetail(cursor.getString(1));
-					}
+					obj.setVideoDetail(cursor.getString(1));
 
 					lsobj.add(obj);
 				} while (cursor.moveToNext());
