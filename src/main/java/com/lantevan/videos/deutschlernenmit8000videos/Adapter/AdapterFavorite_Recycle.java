@@ -237,8 +237,6 @@ public class AdapterFavorite_Recycle extends RecyclerView.Adapter<AdapterFavorit
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_video, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-
-        return myViewHolder;
+        return new MyViewHolder(itemView);
     }
 }

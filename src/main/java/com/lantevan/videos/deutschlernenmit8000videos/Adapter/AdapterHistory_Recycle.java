@@ -234,8 +234,6 @@ public class AdapterHistory_Recycle extends RecyclerView.Adapter<AdapterHistory_
                         View itemView = LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.item_video, parent, false);
 
-                        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-
-                        return myViewHolder;
+                        return new MyViewHolder(itemView);
                     }
                 }

@@ -222,8 +222,6 @@ public class AdapterListDetail_Recycle extends RecyclerView.Adapter<AdapterListD
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_video, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-
-        return myViewHolder;
+        return new MyViewHolder(itemView);
     }
 }

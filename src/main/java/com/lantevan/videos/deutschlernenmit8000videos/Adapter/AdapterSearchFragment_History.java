@@ -58,8 +58,7 @@ public class AdapterSearchFragment_History extends RecyclerView.Adapter<AdapterS
     public AdapterSearchFragment_History.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         this.context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
-        AdapterSearchFragment_History.MyViewHolder myViewHolder = new AdapterSearchFragment_History.MyViewHolder(view);
-        return myViewHolder;
+        return new AdapterSearchFragment_History.MyViewHolder(view);
     }
 
     @Override

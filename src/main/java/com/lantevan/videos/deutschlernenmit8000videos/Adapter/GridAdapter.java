@@ -47,8 +47,7 @@ public class GridAdapter extends BaseAdapter {
     }
 
     public void MoveListVideo(int index) {
-        Category sel = categories.get(index);
-        MoveIntent(sel);
+        MoveIntent(categories.get(index));
     }
 
     public void MoveTodayVideos() {

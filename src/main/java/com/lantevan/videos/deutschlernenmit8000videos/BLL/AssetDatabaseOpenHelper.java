@@ -106,8 +106,6 @@ public class AssetDatabaseOpenHelper {
 		// 6,144 bytes gives 6, which counts as copied. A missing file has length 0.
 		long size = dbFile.length() / 1024;
 
-		long sizeMP = size / 1024;
-
 		return size > 5;
 	}
 

@@ -81,14 +81,13 @@ public class BListDetail extends SQLiteOpenHelper {
 	 * existing id fails instead of replacing.
 	 */
 	public String InsertStr(Listdetail ListDetail) {
-		String sql = "INSERT INTO " + TABLE_NAME
+		return "INSERT INTO " + TABLE_NAME
 				+ " (id, listID, listName,categoryID,imageKey) VALUES ("
 				+ new QText().XoaKitu(ListDetail.getId()) + ",\""
 				+ new QText().XoaKitu(ListDetail.getListID()) + "\",\""
 				+ new QText().XoaKitu(ListDetail.getListName()) + "\",\""
 				+ new QText().XoaKitu(ListDetail.getCategoryID()) + "\",\""
 				+ new QText().XoaKitu(ListDetail.getImageKey()) + "\");";
-		return sql;
 	}
 
 	public void Remove(Listdetail obj) {
@@ -173,12 +172,10 @@ public class BListDetail extends SQLiteOpenHelper {
 
 	public List<Listdetail> getByCategoryID(String categoryID) {
 
-		List<Listdetail> objs = this
+		return this
 				.getAll("WHERE categoryID = "
 						+ DatabaseUtils.sqlEscapeString(String.valueOf(categoryID))
 						+ " ORDER BY id DESC");
-
-		return objs;
 	}
 
 	public Listdetail getByListID(String id) {

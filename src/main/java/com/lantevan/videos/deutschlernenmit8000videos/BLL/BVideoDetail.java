@@ -29,8 +29,7 @@ public class BVideoDetail extends SQLiteOpenHelper {
         super(context, DATABASE_NAME, null, 1);
         this.context = context;
         AssetDatabaseOpenHelper openHelper=new AssetDatabaseOpenHelper(context, DATABASE_NAME);
-        Boolean isDbExist = openHelper.checkDBExist();
-        if(!isDbExist) {
+        if(!openHelper.checkDBExist()) {
             openHelper.StoreDatabase();
         }
     }
@@ -94,16 +93,14 @@ public class BVideoDetail extends SQLiteOpenHelper {
         String preFix = "INSERT OR REPLACE INTO videodetail VALUES (";
         String postFix = ");";
 
-        String query = preFix
+        return preFix
                 + new QText().XoaKitu(videoDetail.getId()) + ", \""
                 + new QText().XoaKitu(videoDetail.getVideoID()) + "\", \""
                 + new QText().XoaKitu(videoDetail.getVideosName())+"\", \""
                 + new QText().XoaKitu(videoDetail.getVideoDuration()) + "\",\""
                 + new QText().XoaKitu(videoDetail.getGetFromList()) +"\","
                 + new QText().XoaKitu(videoDetail.getCategoryID())
-                + postFix  ;
-
-        return query;
+                + postFix;
     }
 
     /**
@@ -114,14 +111,12 @@ public class BVideoDetail extends SQLiteOpenHelper {
         String preFix = " INSERT INTO videodetail (id, videoID, videosName, videoDuration, getFromList, categoryID) VALUES (";
         String postFix = ");";
 
-        String query = preFix
+        return preFix
                 +videoDetail.getId() +",\""
                 + new QText().XoaKitu(videoDetail.getVideoID()) +"\",\""
                 + new QText().XoaKitu(videoDetail.getVideosName())+"\",\""
                 + new QText().XoaKitu(videoDetail.getVideoDuration()) + "\",\""
                 + new QText().XoaKitu(videoDetail.getGetFromList()) +"\",\"" + "" +"\"" + postFix;
-
-        return query;
     }
 
     /**
@@ -191,13 +186,11 @@ public class BVideoDetail extends SQLiteOpenHelper {
     }
 
     public List<Videodetail> getAll() {
-        String query = "";
-        return getAll(query);
+        return getAll("");
     }
 
     public List<Videodetail> getAll(String suffix) {
-        String query = "";
-        return getAll(suffix, query);
+        return getAll(suffix, "");
     }
 
     /**
@@ -229,9 +222,7 @@ public class BVideoDetail extends SQLiteOpenHelper {
      */
     public List<Videodetail> getByGetFromListWithHistory(String getFromList) {
         String query = "SELECT * FROM videoDetail A INNER JOIN History B ON A.id = B.videoDetail WHERE getFromList = '"+escapeQuotes(getFromList)+"'";
-        List<Videodetail> videodetails = getAll(query,"", "");
-
-        return videodetails;
+        return getAll(query, "", "");
     }
 
     /**
@@ -239,9 +230,7 @@ public class BVideoDetail extends SQLiteOpenHelper {
      */
     public List<Videodetail> getByGetFromListWithoutHistory(String getFromList) {
         String query = "SELECT * FROM videoDetail A LEFT JOIN History B ON A.id = B.videoDetail WHERE getFromList = '"+escapeQuotes(getFromList)+"' AND B.videoDetail IS NULL ";
-        List<Videodetail> videodetails = getAll(query,"", "");
-
-        return videodetails;
+        return getAll(query, "", "");
     }
 
     /**
@@ -249,8 +238,7 @@ public class BVideoDetail extends SQLiteOpenHelper {
      */
     public List<Videodetail> getNewest() {
         String query = "SELECT * FROM videoDetail A LEFT JOIN (select * from History GROUP BY id ORDER BY RANDOM()) B ON A.id = B.videoDetail WHERE B.videoDetail IS NULL ORDER BY  RANDOM() DESC Limit 100 ";
-        List<Videodetail> videodetails = getAll(query, "","");
-        return videodetails;
+        return getAll(query, "", "");
     }
 
     /**

@@ -65,18 +65,8 @@ public class QText {
      */
     public String XoaKitu(String input) {
         if (input != null) {
-
-            String string1, string2;
-
-            char c = '"';
-            string2 = " ";
-            string1 = Character.toString(c);
-            input = input.replace(string1, string2);
-
-
-            string2 = "";
-            string1 = "'";
-            input = input.replace(string1, string2);
+            input = input.replace("\"", " ");
+            input = input.replace("'", "");
         }
 
         return input;
@@ -90,9 +80,7 @@ public class QText {
         Gson gson = new Gson();
         Type listType = new TypeToken<List<listdetail>>() {
         }.getType();
-        ArrayList<listdetail> articles = gson.fromJson(jsonString, listType);
-
-        return articles;
+        return gson.fromJson(jsonString, listType);
     }
 
     public ArrayList<videodetail> _parseText2Objects_videodetail(String jsonString) {
@@ -100,9 +88,7 @@ public class QText {
         Gson gson = new Gson();
         Type listType = new TypeToken<List<videodetail>>() {
         }.getType();
-        ArrayList<videodetail> videodetails = gson.fromJson(jsonString, listType);
-
-        return videodetails;
+        return gson.fromJson(jsonString, listType);
     }
 
     /**
@@ -119,13 +105,13 @@ public class QText {
     }
 
     public ArrayList<Listdetail> parseText2Objects_listdetail(String jsonString) {
-        ArrayList<Listdetail> articles = new ArrayList<Listdetail>();
+        ArrayList<Listdetail> listdetails = new ArrayList<Listdetail>();
         try {
             JSONArray arr = new JSONArray(jsonString);
             int size = arr.length();
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
-                    articles.add(new Gson().fromJson(arr.getJSONObject(i).toString(), Listdetail.class));
+                    listdetails.add(new Gson().fromJson(arr.getJSONObject(i).toString(), Listdetail.class));
 
                 }
             }
@@ -133,7 +119,7 @@ public class QText {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return articles;
+        return listdetails;
     }
 
     public ArrayList<Videodetail> parseText2Objects_videodetail(String jsonString) {
@@ -159,9 +145,7 @@ public class QText {
      * the user with a long toast.
      */
     public void report(Context context, Videodetail videodetail) {
-        String errr = videodetail.getVideoID();
-        QText qText = new QText(context);
-        qText.sendLog("err=" + errr);
+        new QText(context).sendLog("err=" + videodetail.getVideoID());
 
         Toast.makeText(context, "Thanks for Report!!! Please back to List videos", Toast.LENGTH_LONG).show();
     }
